@@ -1,0 +1,413 @@
+package com.android.living.movie.ui.activity;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.core.ad.platform.constant.AdConstants;
+import app.core.ad.platform.manager.AdConfigLoader;
+import app.core.ad.platform.manager.ExpressAdConfigManager;
+import app.core.ad.reward.manager.RewardAdManager;
+import app.core.living.config.AppConfigManager;
+import app.core.living.media.manager.MediaManager;
+import app.core.living.movie.contract.VideoDetailsView;
+import app.core.living.movie.presenter.VideoDetailsPresenter;
+import app.core.living.mvp.BaseView;
+import app.core.living.util.FormatUtils;
+import app.core.living.util.NumberUtils;
+import app.core.living.util.ScreenUtils;
+import app.core.living.util.TextManager;
+import app.core.log.Logger;
+
+import com.android.com.platform.data.PostConfig;
+import com.android.com.platform.view.ExpressAdView;
+import com.android.living.base.BaseActivity;
+import com.android.living.base.BaseDialog;
+import com.android.living.h5.WebViewActivity;
+import com.android.living.movie.adapter.CommentAdapter;
+import com.android.living.movie.entity.AnchorDetails;
+import com.android.living.movie.entity.Deblocking;
+import com.android.living.movie.entity.Video;
+import com.android.living.movie.ui.dialog.DeblockingResource;
+import com.android.living.movie.ui.dialog.ProgressPosition;
+import com.android.living.player.base.BasePlayer;
+import com.android.living.player.player.VerticalVideoPlayer;
+import com.android.living.view.BackgroungBlurView;
+import com.android.living.view.LoadingView;
+import com.android.living.view.VideoLoadingView;
+import com.living.seasonal.virulent.R;
+
+import java.util.List;
+
+import rx.functions.Action1;
+
+/**
+ * Detail screen for one video. It loads AnchorDetails through VideoDetailsPresenter, plays the
+ * result in VerticalVideoPlayer, and drives the unlock flow: deblocking request, progress dialog,
+ * reward ad.
+ */
+public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> implements BaseView, VideoDetailsView {
+    public AnchorDetails anchorDetails;
+    public BackgroungBlurView blurView;
+    public CommentAdapter commentAdapter;
+    /**
+     * Set on the first deblocking request and never reset here. onDeblocking therefore sends at
+     * most one request per activity instance.
+     */
+    public boolean deblockingRequested = false;
+    public DeblockingResource deblockingResource;
+    public LoadingView loadingView;
+    public VerticalVideoPlayer player;
+    public String videoId;
+    public String videoType;
+
+    /**
+     * Runs from both onCreate and onNewIntent. Cover, title and path reach the player before the
+     * id check, so they are applied even when the screen then closes.
+     */
+    public final void handleIntent(Intent intent) {
+        this.videoId = intent.getStringExtra("id");
+        this.videoType = intent.getStringExtra("type");
+        String stringExtra = intent.getStringExtra("cover");
+        String stringExtra2 = intent.getStringExtra("path");
+        String stringExtra3 = intent.getStringExtra("title");
+        VerticalVideoPlayer verticalVideoPlayer = this.player;
+        if (verticalVideoPlayer != null) {
+            verticalVideoPlayer.setCover(stringExtra);
+            this.player.setTitle(stringExtra3);
+            if (!TextUtils.isEmpty(stringExtra2)) {
+                this.player.setDataResource(stringExtra2);
+            }
+        }
+        // Without an id nothing can be loaded. The activity finishes and no presenter is created.
+        if (TextUtils.isEmpty(this.videoId)) {
+            Toast.makeText(getContext(), "ID为空", 0).show();
+            finish();
+            return;
+        }
+        this.loadingView = (LoadingView) findViewById(R.id.loading);
+        this.loadingView.setRefreshListener(new LoadingView.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                if (VideoDetailsActivity.this.presenter != null) {
+                    ((VideoDetailsPresenter) VideoDetailsActivity.this.presenter).loadDetails(VideoDetailsActivity.this.videoId, VideoDetailsActivity.this.videoType);
+                }
+            }
+        });
+        // A new presenter is made for every intent. The refresh listener reads presenter and
+        // videoId only when it fires, so it always uses the latest ones.
+        this.presenter = new VideoDetailsPresenter();
+        ((VideoDetailsPresenter) this.presenter).attachView(this);
+        ((VideoDetailsPresenter) this.presenter).loadDetails(this.videoId, this.videoType);
+    }
+
+    /**
+     * The blur view is looked up on first use and cached afterwards.
+     */
+    public final void setBlurVisible(boolean z) {
+        if (this.blurView == null) {
+            this.blurView = (BackgroungBlurView) findViewById(R.id.blurView);
+        }
+        this.blurView.setBlur(z, findViewById(R.id.view_root));
+    }
+
+    /**
+     * Only one dialog at a time: while deblockingResource is set, further calls do nothing, and
+     * the dismiss listener clears it. Tips: null gives the today-remove text, true the vip text,
+     * false the vip-play text.
+     */
+    public final void showDeblockingDialog(Boolean bool) {
+        if (this.deblockingResource == null) {
+            this.deblockingResource = DeblockingResource.create(getContext());
+            this.deblockingResource.setTips(bool == null ? TextManager.getInstance().getTexts().getMovie_today_remove() : bool.booleanValue() ? TextManager.getInstance().getTexts().getMovie_vip() : TextManager.getInstance().getTexts().getMovie_vip_play());
+            this.deblockingResource.setOnUnlockListener(new DeblockingResource.OnUnlockListener() {
+                @Override
+                public void onUnlock() {
+                    VideoDetailsActivity.this.requestUnlockAd();
+                }
+            });
+            this.deblockingResource.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface dialogInterface) {
+                    VideoDetailsActivity.this.deblockingResource = null;
+                }
+            });
+            this.deblockingResource.show();
+        }
+    }
+
+    /**
+     * Releases the player and marks the cached details unlocked before branching. After this, the
+     * input box no longer shows the locked tip.
+     */
+    public final void unlockVideo() {
+        VerticalVideoPlayer verticalVideoPlayer = this.player;
+        if (verticalVideoPlayer != null) {
+            verticalVideoPlayer.release();
+        }
+        AnchorDetails anchorDetails2 = this.anchorDetails;
+        if (anchorDetails2 != null) {
+            anchorDetails2.setUnlocked("1");
+        }
+        // Only when is_youxun is "1" does unlocking open unlock_jump in WebViewActivity. Otherwise
+        // the video loading view is shown.
+        if ("1".equals(AppConfigManager.getInstance().getConfig().getIs_youxun())) {
+            String unlock_jump = AppConfigManager.getInstance().getConfig().getUnlock_jump();
+            if (!TextUtils.isEmpty(unlock_jump)) {
+                Intent intent = new Intent(getContext(), WebViewActivity.class);
+                // FLAG_ACTIVITY_NEW_TASK.
+                intent.addFlags(268435456);
+                intent.putExtra("url", unlock_jump);
+                getContext().startActivity(intent);
+            } else {
+                Toast.makeText(getApplicationContext(), TextManager.getInstance().getTexts().getMovie_inavil(), 0).show();
+            }
+        } else {
+            VideoLoadingView videoLoadingView = (VideoLoadingView) findViewById(R.id.video_loading);
+            videoLoadingView.setVisibility(0);
+            videoLoadingView.startLoading();
+        }
+    }
+
+    /**
+     * Does nothing until details are loaded. A cached reward ad is shown directly; otherwise the
+     * ad config is fetched first.
+     */
+    public final void requestUnlockAd() {
+        if (this.anchorDetails != null) {
+            if (RewardAdManager.getInstance().hasCachedAd()) {
+                RewardAdManager.getInstance().showCachedAd(1);
+            } else {
+                AdConfigLoader.getInstance().loadConfig(AdConstants.UNLOCK_AD_SOURCE, AdConstants.UNLOCK_AD_TYPE, 1, null).subscribe(new Action1<PostConfig>() {
+                    @Override
+                    public void call(PostConfig postConfig) {
+                        // The unlock request goes to the presenter only when the config exists and
+                        // has a non-empty ad code.
+                        if (postConfig != null && !TextUtils.isEmpty(postConfig.getAd_code()) && VideoDetailsActivity.this.presenter != null) {
+                            ((VideoDetailsPresenter) VideoDetailsActivity.this.presenter).requestAdUnlock(VideoDetailsActivity.this.anchorDetails.getId());
+                        }
+                    }
+                });
+            }
+        }
+    }
+
+    @Override
+    public void initViews() {
+        // 16:9 player height
+        int videoHeight = (ScreenUtils.getInstance().getScreenWidth() / 16) * 9;
+        findViewById(R.id.status_view).getLayoutParams().height = ScreenUtils.getInstance().getStatusBarHeight(getContext());
+        this.player = (VerticalVideoPlayer) findViewById(R.id.video_player);
+        // Integer division comes before the multiply, so the height is truncated. A width of 1080
+        // gives 1080 / 16 = 67, then 67 * 9 = 603.
+        findViewById(R.id.video_container).getLayoutParams().height = videoHeight;
+        // onDeblocking sends the single deblocking request once details exist. onUnlocked takes
+        // the same path as a completed unlock.
+        this.player.setOnDeblockingListener(new BasePlayer.OnDeblockingListener() {
+            @Override
+            public void onDeblocking() {
+                if (!VideoDetailsActivity.this.deblockingRequested && VideoDetailsActivity.this.presenter != null && VideoDetailsActivity.this.anchorDetails != null) {
+                    VideoDetailsActivity.this.deblockingRequested = true;
+                    ((VideoDetailsPresenter) VideoDetailsActivity.this.presenter).requestDeblocking(VideoDetailsActivity.this.anchorDetails.getId());
+                }
+            }
+
+            @Override
+            public void onShowDeblocking(Boolean bool) {
+                VideoDetailsActivity.this.showDeblockingDialog(bool);
+            }
+
+            @Override
+            public void onUnlocked() {
+                VideoDetailsActivity.this.unlockVideo();
+            }
+        });
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+        // Starts empty; comments arrive in showAnchorDetails.
+        CommentAdapter commentAdapter2 = new CommentAdapter(null);
+        this.commentAdapter = commentAdapter2;
+        recyclerView.setAdapter(commentAdapter2);
+        findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                VideoDetailsActivity.this.onBackPressed();
+            }
+        });
+        findViewById(R.id.ll_input).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Only shows the locked tip. When unlocked is "1" the click does nothing here.
+                if (VideoDetailsActivity.this.anchorDetails == null || !"1".equals(VideoDetailsActivity.this.anchorDetails.getUnlocked())) {
+                    VideoDetailsActivity videoDetailsActivity = VideoDetailsActivity.this;
+                    Toast.makeText(videoDetailsActivity.getContext(), TextManager.getInstance().getTexts().getMovie_locker_tips(), 0).show();
+                }
+            }
+        });
+        PostConfig adConfig = ExpressAdConfigManager.getInstance().getExpressConfig();
+        ExpressAdView expressAdView = (ExpressAdView) findViewById(R.id.express_view);
+        // Without an express config the view stays as laid out. If loadAd returns false it is
+        // hidden.
+        if (adConfig != null) {
+            expressAdView.setAdSource(adConfig.getAd_source());
+            expressAdView.setAdType(adConfig.getAd_type());
+            // Screen width in dp minus 32.
+            expressAdView.setAdWidth(ScreenUtils.getInstance().getScreenWidthDp() - 32.0f);
+            expressAdView.setAdPost(adConfig.getAd_code());
+            if (!expressAdView.loadAd()) {
+                expressAdView.setVisibility(8);
+            }
+        }
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle bundle) {
+        setTranslucentStatusBar(true);
+        super.onCreate(bundle);
+        setContentView(R.layout.liao_activity_video_center);
+        // Auto-play is off; playback starts in showAnchorDetails once details arrive.
+        MediaManager.getInstance().setAutoPlay(false);
+        handleIntent(getIntent());
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        VerticalVideoPlayer verticalVideoPlayer = this.player;
+        if (verticalVideoPlayer != null) {
+            verticalVideoPlayer.release();
+        }
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        handleIntent(intent);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        BasePlayer basePlayer = this.player;
+        if (basePlayer != null) {
+            basePlayer.pause();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        BasePlayer basePlayer = this.player;
+        if (basePlayer != null) {
+            basePlayer.resume();
+        }
+    }
+
+    @Override
+    public void showAnchorDetails(AnchorDetails anchorDetails2) {
+        // Results that arrive after finishing are ignored.
+        if (!isFinishing()) {
+            this.anchorDetails = anchorDetails2;
+            LoadingView loadingView2 = this.loadingView;
+            if (loadingView2 != null) {
+                loadingView2.stopLoading();
+                this.loadingView.setVisibility(8);
+            }
+            findViewById(com.kwad.sdk.R.id.content).setVisibility(0);
+            ((TextView) findViewById(R.id.tv_desp)).setText(anchorDetails2.getDesc());
+            CommentAdapter commentAdapter2 = this.commentAdapter;
+            if (commentAdapter2 != null) {
+                commentAdapter2.X(anchorDetails2.getComment());
+            }
+            BasePlayer basePlayer = this.player;
+            if (basePlayer != null) {
+                basePlayer.setMark(anchorDetails2.getMark());
+                this.player.setDataResource(anchorDetails2.getMovie());
+                this.player.setTotalTime(anchorDetails2.getTotalTime());
+                // Mark, source and total time are set before start. Barrages and unlocked status
+                // follow after it.
+                this.player.start();
+                this.player.setBarrages(anchorDetails2.getBarrage());
+                // getUnlocked never returns empty, so the player gets "0" when the data left the
+                // flag out.
+                this.player.setUnlockedStatus(anchorDetails2.getUnlocked());
+            }
+            Logger.getInstance().d("VideoDetailsActivity", "showDetails:");
+        }
+    }
+
+    @Override
+    public void showDeblockingSuccess(Deblocking deblocking) {
+        // Parsed progress of 1.0 or more unlocks immediately without the dialog. An unparseable
+        // value counts as 0.0.
+        if (!isFinishing() && this.anchorDetails != null) {
+            String progress = FormatUtils.getInstance().formatProgress(deblocking.getProgress());
+            if (NumberUtils.getInstance().parseDouble(progress, 0.0d) >= 1.0d) {
+                unlockVideo();
+                return;
+            }
+            ProgressPosition progressPosition = ProgressPosition.create(getContext());
+            progressPosition.setVideoId(this.anchorDetails.getId());
+            progressPosition.setOnFinishListener(new ProgressPosition.OnFinishListener() {
+                @Override
+                public void onFinish() {
+                    VideoDetailsActivity.this.unlockVideo();
+                }
+            });
+            progressPosition.setOnBlurListener(new BaseDialog.OnBlurListener() {
+                @Override
+                public void onBlur(boolean z) {
+                    VideoDetailsActivity.this.setBlurVisible(z);
+                }
+            });
+            // The last argument is true when look_num parses to 1 or less. A missing look_num is
+            // read as "0".
+            progressPosition.showProgress(progress, deblocking.getCoin(), NumberUtils.getInstance().parseInt(deblocking.getLook_num()) <= 1);
+        }
+    }
+
+    @Override
+    public void showError(int i, String str) {
+        if (!isFinishing()) {
+            LoadingView loadingView2 = this.loadingView;
+            if (loadingView2 != null) {
+                loadingView2.showError(str);
+            }
+            // For code 4001 the error text is set and the loading view is then hidden completely.
+            // Other codes leave it visible so refresh stays reachable.
+            if (4001 == i) {
+                LoadingView loadingView3 = this.loadingView;
+                if (loadingView3 != null) {
+                    loadingView3.stopLoading();
+                    this.loadingView.setVisibility(8);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void showLoading() {
+        LoadingView loadingView2 = this.loadingView;
+        // Acts only while no details are loaded, so a later reload does not cover content already
+        // shown.
+        if (loadingView2 != null && this.anchorDetails == null) {
+            loadingView2.setVisibility(0);
+            this.loadingView.startLoading();
+        }
+    }
+
+    /**
+     * Video lists are not used by this screen.
+     */
+    @Override
+    public void showVideos(List<Video> list) {
+    }
+}
