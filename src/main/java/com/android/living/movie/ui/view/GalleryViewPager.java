@@ -30,7 +30,8 @@ public class GalleryViewPager extends RelativeLayout {
     public GalleryViewPager(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         View.inflate(context, R.layout.liao_banner_view_layout, this);
-
+        viewPager = findViewById(R.id.view_pager);
+        viewPager.setPageTransformer(false, new GalleryPageTransformer());
     }
 
     // 是否正在自动滚动

@@ -1,0 +1,7 @@
+package app.core.living.mvp;
+
+public interface BaseView {
+    void showLoading();
+
+    void showError(int code, String message);
+}

@@ -1,0 +1,6 @@
+package app.living.core.utils;
+
+import app.core.living.util.ScreenUtils;
+
+public class DisplayUtils extends ScreenUtils {
+}

@@ -1,0 +1,101 @@
+/*
+ * Stand-in for the list-adapter library, which no registry here serves: only the members that
+ * the app calls. One item layout per adapter; the empty view stands in while the data is empty.
+ */
+package com.chad.library.adapter.base;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.d.a.c.a.f.d_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewHolder> {
+    public static final int EMPTY_VIEW = -1;
+    public int layoutResId;
+    public List<T> data;
+    public View emptyView;
+    public d_2 onItemClickListener;
+
+    public BaseQuickAdapter(int layoutResId, List<T> data) {
+        this.layoutResId = layoutResId;
+        this.data = data == null ? new ArrayList<T>() : data;
+    }
+
+    public abstract void convert(BaseViewHolder holder, T item);
+
+    /**
+     * The data list, never null.
+     */
+    public List<T> s() {
+        return this.data;
+    }
+
+    /**
+     * Replaces the data, null meaning none, and refreshes.
+     */
+    public void X(List<T> data) {
+        this.data = data == null ? new ArrayList<T>() : data;
+        notifyDataSetChanged();
+    }
+
+    /**
+     * The view shown while the data is empty.
+     */
+    public void U(View emptyView) {
+        this.emptyView = emptyView;
+        notifyDataSetChanged();
+    }
+
+    /**
+     * The item-click listener.
+     */
+    public void c0(d_2 listener) {
+        this.onItemClickListener = listener;
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.data.isEmpty() && this.emptyView != null ? 1 : this.data.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return this.data.isEmpty() ? EMPTY_VIEW : 0;
+    }
+
+    @NonNull
+    @Override
+    public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        if (viewType == EMPTY_VIEW) {
+            if (this.emptyView.getParent() != null) {
+                ((ViewGroup) this.emptyView.getParent()).removeView(this.emptyView);
+            }
+            this.emptyView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            return new BaseViewHolder(this.emptyView);
+        }
+        final BaseViewHolder holder = new BaseViewHolder(LayoutInflater.from(parent.getContext()).inflate(this.layoutResId, parent, false));
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (onItemClickListener != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+                    onItemClickListener.a(BaseQuickAdapter.this, view, holder.getAdapterPosition());
+                }
+            }
+        });
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
+        if (!this.data.isEmpty()) {
+            convert(holder, this.data.get(position));
+        }
+    }
+}
