@@ -15,12 +15,17 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import api.ApiServer;
+import rx.Scheduler;
+import rx.functions.Func1;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Runs the server stand-in on the app's address for each test, with the host's media set-up: the
- * lengths of the data file's movies.
+ * lengths of the data file's movies. Requests run at once instead of on the io threads, and their
+ * answers arrive when the main looper idles.
  */
 public abstract class ServerTestCase {
     public HttpServer server;
@@ -28,6 +33,12 @@ public abstract class ServerTestCase {
     @Before
     public void startServer() throws Exception {
         this.server = ApiServer.start(8090, "stubs/api/data.json");
+        RxJavaHooks.setOnIOScheduler(new Func1<Scheduler, Scheduler>() {
+            @Override
+            public Scheduler call(Scheduler scheduler) {
+                return Schedulers.immediate();
+            }
+        });
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://localhost:8090/movie/1.mp4"), new ShadowMediaPlayer.MediaInfo(120000, 0));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://localhost:8090/movie/2.mp4"), new ShadowMediaPlayer.MediaInfo(3000, 0));
     }
@@ -37,18 +48,12 @@ public abstract class ServerTestCase {
         this.server.stop(0);
     }
 
-    /**
-     * Lets the requests in flight answer on the main thread.
-     */
-    public static void settle() throws InterruptedException {
-        for (int i = 0; i < 40; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+    public static void settle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static ActivityController<VideoDetailsActivity> open(String id) throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailsActivity.class).putExtra("id", id).putExtra("title", "雨夜归人");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailsActivity.class).putExtra("id", id);
         ActivityController<VideoDetailsActivity> controller = Robolectric.buildActivity(VideoDetailsActivity.class, intent).setup();
         settle();
         return controller;

@@ -100,7 +100,9 @@ public class VideoDetailsTest extends ServerTestCase {
         assertTrue(activity.player.ended && activity.deblockingRequested);
 
         activity.player.ended = false;
-        drag(controls, 100);
+        controls.setTotalTime("1:05:00");
+        drag(controls, 1000);
+        assertEquals("1:05:00", controls.currentTimeView.getText().toString());
         assertTrue(activity.player.ended);
     }
 

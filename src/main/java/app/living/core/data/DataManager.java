@@ -32,9 +32,8 @@ import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 /**
- * The client of the app's server. Every answer is {"code":0,"msg":"","data":…}: data is parsed on
- * the io scheduler and delivered on the main thread. Another code fails with an ApiException of
- * that code and msg; a request that can't reach the server fails with code 2.
+ * The client of the app's server: answers arrive on the main thread. A code other than 0 fails
+ * with an ApiException of that code and msg; a server out of reach fails with code 2.
  */
 public class DataManager {
     public static final DataManager INSTANCE = new DataManager();

@@ -64,10 +64,6 @@ public class VideoPresenter {
         });
     }
 
-    /**
-     * Errors reach the view as showError(code, msg): the server's code, or 2 when it can't be
-     * reached.
-     */
     public <T> void request(Observable<T> observable, final Action1<T> onResult) {
         this.requesting = true;
         this.view.showLoading();
