@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -57,20 +58,25 @@ public class VideoFragmentTest extends ServerTestCase {
     }
 
     @Test
-    public void showsTheEmptyPageAndTheNetworkErrorInTheList() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    public void showsTheEmptyPageAndTheNetworkErrorAndReloads() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         settle();
-        VideoFragment fragment = activity.videoFragment;
+        VideoFragment fragment = controller.get().videoFragment;
         click(fragment, R.id.tab1, 1);
         click(fragment, R.id.tab2, 2);
         assertEquals("暂无数据", fragment.loadingView.textView.getText().toString());
-        fragment.loadingView.performClick();
-        settle();
-        assertEquals(0, fragment.videoAdapter.s().size());
 
         stopServer();
         click(fragment, R.id.tab2, 0);
         assertTrue(fragment.loadingView.textView.getText().toString().contains("ConnectException"));
+        startServer();
+        controller.pause().resume();
+        settle();
+        assertEquals(1, fragment.videoAdapter.s().size());
+
+        stopServer();
+        fragment.requestVideos("0");
+        settle();
         startServer();
         fragment.loadingView.performClick();
         settle();

@@ -27,10 +27,10 @@ public class LoadingView extends LinearLayout {
         super(context, attrs);
         setOrientation(VERTICAL);
         setGravity(Gravity.CENTER);
-        this.progressBar = new ProgressBar(context);
-        this.textView = new TextView(context);
-        addView(this.progressBar);
-        addView(this.textView);
+        progressBar = new ProgressBar(context);
+        textView = new TextView(context);
+        addView(progressBar);
+        addView(textView);
         setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -46,7 +46,7 @@ public class LoadingView extends LinearLayout {
     }
 
     public void setTextColor(int color) {
-        this.textView.setTextColor(color);
+        textView.setTextColor(color);
     }
 
     public void showLoading() {
@@ -56,23 +56,23 @@ public class LoadingView extends LinearLayout {
     public void showLoading(String text) {
         setVisibility(VISIBLE);
         startLoading();
-        this.textView.setText(text);
+        textView.setText(text);
     }
 
     public void startLoading() {
-        this.error = false;
-        this.progressBar.setVisibility(VISIBLE);
+        error = false;
+        progressBar.setVisibility(VISIBLE);
     }
 
     public void stopLoading() {
-        this.progressBar.setVisibility(GONE);
+        progressBar.setVisibility(GONE);
     }
 
     public void showError(String text) {
         setVisibility(VISIBLE);
         stopLoading();
-        this.textView.setText(text);
-        this.error = true;
+        textView.setText(text);
+        error = true;
     }
 
     public void showNetworkError(String text) {
@@ -84,7 +84,7 @@ public class LoadingView extends LinearLayout {
      */
     public void showEmpty(String text) {
         showError(text);
-        this.error = false;
+        error = false;
     }
 
     public void hide() {

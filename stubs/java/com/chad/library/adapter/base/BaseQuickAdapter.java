@@ -34,7 +34,7 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
      * The data list, never null.
      */
     public List<T> s() {
-        return this.data;
+        return data;
     }
 
     /**
@@ -57,30 +57,30 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
      * The item-click listener.
      */
     public void c0(d_2 listener) {
-        this.onItemClickListener = listener;
+        onItemClickListener = listener;
     }
 
     @Override
     public int getItemCount() {
-        return this.data.isEmpty() && this.emptyView != null ? 1 : this.data.size();
+        return data.isEmpty() && emptyView != null ? 1 : data.size();
     }
 
     @Override
     public int getItemViewType(int position) {
-        return this.data.isEmpty() ? EMPTY_VIEW : 0;
+        return data.isEmpty() ? EMPTY_VIEW : 0;
     }
 
     @NonNull
     @Override
     public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == EMPTY_VIEW) {
-            if (this.emptyView.getParent() != null) {
-                ((ViewGroup) this.emptyView.getParent()).removeView(this.emptyView);
+            if (emptyView.getParent() != null) {
+                ((ViewGroup) emptyView.getParent()).removeView(emptyView);
             }
-            this.emptyView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            return new BaseViewHolder(this.emptyView);
+            emptyView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            return new BaseViewHolder(emptyView);
         }
-        final BaseViewHolder holder = new BaseViewHolder(LayoutInflater.from(parent.getContext()).inflate(this.layoutResId, parent, false));
+        final BaseViewHolder holder = new BaseViewHolder(LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -94,8 +94,8 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
 
     @Override
     public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
-        if (!this.data.isEmpty()) {
-            convert(holder, this.data.get(position));
+        if (!data.isEmpty()) {
+            convert(holder, data.get(position));
         }
     }
 }

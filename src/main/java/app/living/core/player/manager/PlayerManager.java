@@ -28,9 +28,9 @@ public class PlayerManager implements MediaPlayer.OnPreparedListener, MediaPlaye
     }
 
     public void setDisplay(SurfaceHolder holder) {
-        this.display = holder;
-        if (this.mediaPlayer != null) {
-            this.mediaPlayer.setDisplay(holder);
+        display = holder;
+        if (mediaPlayer != null) {
+            mediaPlayer.setDisplay(holder);
         }
     }
 
@@ -41,28 +41,28 @@ public class PlayerManager implements MediaPlayer.OnPreparedListener, MediaPlaye
     public void play(String path, PlayerListener listener) {
         release();
         this.listener = listener;
-        this.mediaPlayer = new MediaPlayer();
-        this.mediaPlayer.setOnPreparedListener(this);
-        this.mediaPlayer.setOnCompletionListener(this);
-        this.mediaPlayer.setOnBufferingUpdateListener(this);
-        this.mediaPlayer.setOnErrorListener(this);
+        mediaPlayer = new MediaPlayer();
+        mediaPlayer.setOnPreparedListener(this);
+        mediaPlayer.setOnCompletionListener(this);
+        mediaPlayer.setOnBufferingUpdateListener(this);
+        mediaPlayer.setOnErrorListener(this);
         try {
-            this.mediaPlayer.setDataSource(path);
-            this.mediaPlayer.setDisplay(this.display);
-            this.mediaPlayer.prepareAsync();
+            mediaPlayer.setDataSource(path);
+            mediaPlayer.setDisplay(display);
+            mediaPlayer.prepareAsync();
         } catch (Exception e) {
             listener.onError(MediaPlayer.MEDIA_ERROR_UNKNOWN, String.valueOf(e.getMessage()));
         }
     }
 
     public boolean isPlaying() {
-        return this.prepared && this.mediaPlayer.isPlaying();
+        return prepared && mediaPlayer.isPlaying();
     }
 
     public void pause() {
         if (isPlaying()) {
-            this.mediaPlayer.pause();
-            this.paused = true;
+            mediaPlayer.pause();
+            paused = true;
         }
     }
 
@@ -70,64 +70,64 @@ public class PlayerManager implements MediaPlayer.OnPreparedListener, MediaPlaye
      * Starts again only what pause stopped.
      */
     public void resume() {
-        if (this.paused && this.prepared) {
-            this.paused = false;
-            this.mediaPlayer.start();
+        if (paused && prepared) {
+            paused = false;
+            mediaPlayer.start();
         }
     }
 
     public void seekTo(long position) {
-        if (this.prepared) {
-            this.mediaPlayer.seekTo((int) position);
+        if (prepared) {
+            mediaPlayer.seekTo((int) position);
         }
     }
 
     public void stop() {
-        if (this.prepared) {
-            this.mediaPlayer.stop();
+        if (prepared) {
+            mediaPlayer.stop();
         }
-        this.prepared = false;
-        this.paused = false;
+        prepared = false;
+        paused = false;
     }
 
     public long getDuration() {
-        return this.prepared ? this.mediaPlayer.getDuration() : 0;
+        return prepared ? mediaPlayer.getDuration() : 0;
     }
 
     public long getCurrentPosition() {
-        return this.prepared ? this.mediaPlayer.getCurrentPosition() : 0;
+        return prepared ? mediaPlayer.getCurrentPosition() : 0;
     }
 
     public void release() {
-        if (this.mediaPlayer != null) {
-            this.mediaPlayer.release();
-            this.mediaPlayer = null;
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
-        this.prepared = false;
-        this.paused = false;
+        prepared = false;
+        paused = false;
     }
 
     @Override
     public void onPrepared(MediaPlayer mp) {
-        this.prepared = true;
+        prepared = true;
         mp.start();
-        this.listener.onPrepared();
+        listener.onPrepared();
     }
 
     @Override
     public void onCompletion(MediaPlayer mp) {
-        this.listener.onCompletion();
+        listener.onCompletion();
     }
 
     @Override
     public void onBufferingUpdate(MediaPlayer mp, int percent) {
-        this.listener.onBuffering(percent);
+        listener.onBuffering(percent);
     }
 
     @Override
     public boolean onError(MediaPlayer mp, int what, int extra) {
-        this.prepared = false;
-        this.listener.onError(what, String.valueOf(extra));
+        prepared = false;
+        listener.onError(what, String.valueOf(extra));
         return true;
     }
 

@@ -58,11 +58,11 @@ public abstract class BasePlayer extends FrameLayout implements BaseController.C
     public BasePlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
         View.inflate(context, getLayoutId(), this);
-        this.controller = findViewById(R.id.controller);
-        this.controller.setEventListener(this);
-        this.coverView = findViewById(R.id.iv_cover);
-        this.markView = findViewById(R.id.tv_mark);
-        this.barrageView = findViewById(R.id.barrage_view);
+        controller = findViewById(R.id.controller);
+        controller.setEventListener(this);
+        coverView = findViewById(R.id.iv_cover);
+        markView = findViewById(R.id.tv_mark);
+        barrageView = findViewById(R.id.barrage_view);
         ((SurfaceView) findViewById(R.id.surface_view)).getHolder().addCallback(new SurfaceHolder.Callback() {
             @Override
             public void surfaceCreated(SurfaceHolder holder) {
@@ -93,20 +93,20 @@ public abstract class BasePlayer extends FrameLayout implements BaseController.C
      * Shown until playback starts.
      */
     public void setCover(String cover) {
-        this.coverView.setVisibility(VISIBLE);
-        DataManager.getInstance().loadImage(cover, this.coverView);
+        coverView.setVisibility(VISIBLE);
+        DataManager.getInstance().loadImage(cover, coverView);
     }
 
     public void setTitle(String title) {
-        this.controller.setTitle(title);
+        controller.setTitle(title);
     }
 
     public void setTotalTime(String totalTime) {
-        this.controller.setTotalTime(totalTime);
+        controller.setTotalTime(totalTime);
     }
 
     public void setMark(String mark) {
-        this.markView.setText(mark);
+        markView.setText(mark);
     }
 
     public void setUnlockedStatus(String unlockedStatus) {
@@ -124,58 +124,58 @@ public abstract class BasePlayer extends FrameLayout implements BaseController.C
     }
 
     public void setBarrages(List<Barrage> barrages) {
-        this.barrageView.removeAllViews();
+        barrageView.removeAllViews();
         if (barrages != null) {
             for (Barrage barrage : barrages) {
                 TextView textView = new TextView(getContext());
                 textView.setText(barrage.getContent());
                 textView.setTextColor(Color.WHITE);
-                this.barrageView.addView(textView);
+                barrageView.addView(textView);
             }
         }
     }
 
     public void start() {
-        this.ended = false;
-        this.controller.showLoading();
-        PlayerManager.getInstance().play(this.path, this);
+        ended = false;
+        controller.showLoading();
+        PlayerManager.getInstance().play(path, this);
     }
 
     public void pause() {
         PlayerManager.getInstance().pause();
-        this.controller.updatePlayIcon();
+        controller.updatePlayIcon();
     }
 
     public void resume() {
         PlayerManager.getInstance().resume();
-        this.controller.updatePlayIcon();
+        controller.updatePlayIcon();
     }
 
     public void release() {
-        this.handler.removeCallbacks(this.progressTask);
+        handler.removeCallbacks(progressTask);
         PlayerManager.getInstance().release();
-        this.controller.resetState();
+        controller.resetState();
     }
 
     public void onEnd() {
-        this.ended = true;
-        this.handler.removeCallbacks(this.progressTask);
-        this.controller.showCompletion();
-        if (this.onDeblockingListener != null) {
-            if ("1".equals(this.unlockedStatus)) {
-                this.onDeblockingListener.onUnlocked();
+        ended = true;
+        handler.removeCallbacks(progressTask);
+        controller.showCompletion();
+        if (onDeblockingListener != null) {
+            if ("1".equals(unlockedStatus)) {
+                onDeblockingListener.onUnlocked();
             } else {
-                this.onDeblockingListener.onDeblocking();
+                onDeblockingListener.onDeblocking();
             }
         }
     }
 
     @Override
     public void onPrepared() {
-        this.coverView.setVisibility(GONE);
-        this.controller.showPlayingState();
-        this.handler.removeCallbacks(this.progressTask);
-        this.handler.post(this.progressTask);
+        coverView.setVisibility(GONE);
+        controller.showPlayingState();
+        handler.removeCallbacks(progressTask);
+        handler.post(progressTask);
     }
 
     @Override
@@ -185,14 +185,14 @@ public abstract class BasePlayer extends FrameLayout implements BaseController.C
 
     @Override
     public void onBuffering(int percent) {
-        this.bufferPercent = percent;
-        this.controller.setBufferProgress(percent);
+        bufferPercent = percent;
+        controller.setBufferProgress(percent);
     }
 
     @Override
     public void onError(int code, String message) {
-        this.handler.removeCallbacks(this.progressTask);
-        this.controller.showError(code, message);
+        handler.removeCallbacks(progressTask);
+        controller.showError(code, message);
     }
 
     /**
@@ -205,9 +205,9 @@ public abstract class BasePlayer extends FrameLayout implements BaseController.C
             pause();
         } else if (manager.paused) {
             resume();
-        } else if (this.ended && !"1".equals(this.unlockedStatus)) {
-            if (this.onDeblockingListener != null) {
-                this.onDeblockingListener.onShowDeblocking(null);
+        } else if (ended && !"1".equals(unlockedStatus)) {
+            if (onDeblockingListener != null) {
+                onDeblockingListener.onShowDeblocking(null);
             }
         } else {
             start();
@@ -230,14 +230,14 @@ public abstract class BasePlayer extends FrameLayout implements BaseController.C
         int orientation = activity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
                 ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
         activity.setRequestedOrientation(orientation);
-        this.controller.setScrrenOrientation(orientation);
+        controller.setScrrenOrientation(orientation);
     }
 
     @Override
     public void onDanmu() {
-        boolean show = this.barrageView.getVisibility() != VISIBLE;
-        this.barrageView.setVisibility(show ? VISIBLE : GONE);
-        this.controller.danmuButton.setSelected(show);
+        boolean show = barrageView.getVisibility() != VISIBLE;
+        barrageView.setVisibility(show ? VISIBLE : GONE);
+        controller.danmuButton.setSelected(show);
     }
 
     @Override

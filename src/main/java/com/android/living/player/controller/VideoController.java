@@ -23,8 +23,8 @@ public class VideoController extends BaseController {
 
     public VideoController(Context context, AttributeSet attrs) {
         super(context, attrs);
-        this.titleView = findViewById(R.id.tv_title);
-        this.controlsView = findViewById(R.id.ll_controls);
+        titleView = findViewById(R.id.tv_title);
+        controlsView = findViewById(R.id.ll_controls);
     }
 
     @Override
@@ -34,18 +34,18 @@ public class VideoController extends BaseController {
 
     @Override
     public void showControls() {
-        this.controlsView.setVisibility(VISIBLE);
+        controlsView.setVisibility(VISIBLE);
     }
 
     @Override
     public void hideControls() {
-        this.controlsView.setVisibility(GONE);
+        controlsView.setVisibility(GONE);
     }
 
     @Override
     public void onSeekFinished(boolean isEnd) {
-        if (isEnd && this.listener != null) {
-            this.listener.onPlayChanged(false);
+        if (isEnd && listener != null) {
+            listener.onPlayChanged(false);
         }
     }
 
@@ -54,15 +54,15 @@ public class VideoController extends BaseController {
      */
     @Override
     public void updateProgress(long currentPosition, long bufferPosition) {
-        if (this.isTracking) {
+        if (isTracking) {
             return;
         }
-        long total = this.duration > 0 ? this.duration : PlayerManager.getInstance().getDuration();
+        long total = duration > 0 ? duration : PlayerManager.getInstance().getDuration();
         if (total > 0) {
-            this.seekBar.setProgress((int) (currentPosition * 1000 / total));
-            this.seekBar.setSecondaryProgress((int) (bufferPosition * 1000 / total));
+            seekBar.setProgress((int) (currentPosition * 1000 / total));
+            seekBar.setSecondaryProgress((int) (bufferPosition * 1000 / total));
         }
-        this.currentTimeView.setText(TimeUtils.getInstance().formatTime(currentPosition));
+        currentTimeView.setText(TimeUtils.getInstance().formatTime(currentPosition));
     }
 
     @Override
@@ -72,28 +72,28 @@ public class VideoController extends BaseController {
 
     @Override
     public void setScrrenOrientation(int screenOrientation) {
-        this.fullButton.setSelected(screenOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        fullButton.setSelected(screenOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
     }
 
     @Override
     public void resetState() {
-        this.seekBar.setProgress(0);
-        this.seekBar.setSecondaryProgress(0);
-        this.currentTimeView.setText(TimeUtils.getInstance().formatTime(0));
-        this.progressBar.setVisibility(GONE);
-        this.tipsView.setVisibility(GONE);
+        seekBar.setProgress(0);
+        seekBar.setSecondaryProgress(0);
+        currentTimeView.setText(TimeUtils.getInstance().formatTime(0));
+        progressBar.setVisibility(GONE);
+        tipsView.setVisibility(GONE);
         setPlaying(false);
     }
 
     @Override
     public void setPlaying(boolean play) {
-        this.startButton.setSelected(play);
+        startButton.setSelected(play);
     }
 
     @Override
     public void showLoading() {
-        this.progressBar.setVisibility(VISIBLE);
-        this.tipsView.setVisibility(GONE);
+        progressBar.setVisibility(VISIBLE);
+        tipsView.setVisibility(GONE);
     }
 
     @Override
@@ -103,13 +103,13 @@ public class VideoController extends BaseController {
 
     @Override
     public void setBufferProgress(int progress) {
-        this.seekBar.setSecondaryProgress(progress * 10);
+        seekBar.setSecondaryProgress(progress * 10);
     }
 
     @Override
     public void showPlayingState() {
-        this.progressBar.setVisibility(GONE);
-        this.tipsView.setVisibility(GONE);
+        progressBar.setVisibility(GONE);
+        tipsView.setVisibility(GONE);
         setPlaying(true);
     }
 
@@ -119,15 +119,15 @@ public class VideoController extends BaseController {
     }
 
     public void showTips(String tips) {
-        this.progressBar.setVisibility(GONE);
-        this.tipsView.setText(tips);
-        this.tipsView.setVisibility(VISIBLE);
+        progressBar.setVisibility(GONE);
+        tipsView.setText(tips);
+        tipsView.setVisibility(VISIBLE);
         setPlaying(false);
     }
 
     @Override
     public void setTitle(String title) {
-        this.titleView.setText(title);
+        titleView.setText(title);
     }
 
     /**
@@ -135,7 +135,7 @@ public class VideoController extends BaseController {
      */
     @Override
     public void setTotalTime(String duration) {
-        this.totalTimeView.setText(duration);
+        totalTimeView.setText(duration);
         long seconds = 0;
         if (duration != null) {
             for (String part : duration.split(":")) {
