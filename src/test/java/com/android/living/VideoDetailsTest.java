@@ -76,7 +76,7 @@ public class VideoDetailsTest extends ServerTestCase {
         controls.startButton.performClick();
         assertTrue(PlayerManager.getInstance().isPlaying() && controls.startButton.isSelected());
         controls.danmuButton.performClick();
-        assertEquals(View.GONE, activity.player.barrageView.getVisibility());
+        assertFalse(activity.player.barrageView.isShown() || controls.danmuButton.isSelected());
         controls.fullButton.performClick();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
         assertTrue(controls.fullButton.isSelected());

@@ -60,6 +60,7 @@ public abstract class BasePlayer extends FrameLayout implements BaseController.C
         View.inflate(context, getLayoutId(), this);
         controller = findViewById(R.id.controller);
         controller.setEventListener(this);
+        controller.danmuButton.setSelected(true);
         coverView = findViewById(R.id.iv_cover);
         markView = findViewById(R.id.tv_mark);
         barrageView = findViewById(R.id.barrage_view);
