@@ -1,6 +1,7 @@
 package com.android.living;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -80,6 +81,11 @@ public class UnlockTest extends ServerTestCase {
         AppConfigManager.getInstance().config.unlock_jump = "http://localhost:8090/unlock";
         activity.unlockVideo();
         assertEquals(WebViewActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        activity.onNewIntent(new Intent().putExtra("id", "3"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3));
+        settle();
+        assertEquals("0%", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_progress)).getText().toString());
 
         resetConfig();
         activity = watch("2");

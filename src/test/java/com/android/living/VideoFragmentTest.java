@@ -36,6 +36,7 @@ public class VideoFragmentTest extends ServerTestCase {
         fragment.findViewById(R.id.btn_refresh).performClick();
         settle();
         assertEquals("最后一班车", fragment.videoAdapter.s().get(0).getTitle());
+        fragment.requestVideos("0");
         click(fragment, R.id.tab2, 1);
         assertTrue(fragment.tagAdapter.s().get(1).isSelected());
         assertFalse(fragment.tagAdapter.s().get(0).isSelected());

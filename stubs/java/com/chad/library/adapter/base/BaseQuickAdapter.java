@@ -45,17 +45,11 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
         notifyDataSetChanged();
     }
 
-    /**
-     * The view shown while the data is empty.
-     */
     public void U(View emptyView) {
         this.emptyView = emptyView;
         notifyDataSetChanged();
     }
 
-    /**
-     * The item-click listener.
-     */
     public void c0(d_2 listener) {
         onItemClickListener = listener;
     }

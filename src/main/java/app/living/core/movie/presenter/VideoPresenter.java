@@ -10,15 +10,17 @@ import com.android.living.movie.entity.Video;
 import java.util.List;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
  * Sends the video requests and hands each answer to the view on the main thread. isRequesting
- * stays true from a call until its answer or error is delivered.
+ * stays true from a call until its answer or error is delivered, or until cancel drops it.
  */
 public class VideoPresenter {
     public VideoView view;
     public boolean requesting;
+    public Subscription subscription;
 
     public void attachView(VideoView view) {
         this.view = view;
@@ -26,6 +28,13 @@ public class VideoPresenter {
 
     public boolean isRequesting() {
         return this.requesting;
+    }
+
+    public void cancel() {
+        if (this.subscription != null) {
+            this.subscription.unsubscribe();
+        }
+        this.requesting = false;
     }
 
     public void loadVideos(String type, String tag, String page) {
@@ -67,7 +76,7 @@ public class VideoPresenter {
     public <T> void request(Observable<T> observable, final Action1<T> onResult) {
         this.requesting = true;
         this.view.showLoading();
-        observable.subscribe(new Action1<T>() {
+        this.subscription = observable.subscribe(new Action1<T>() {
             @Override
             public void call(T result) {
                 requesting = false;

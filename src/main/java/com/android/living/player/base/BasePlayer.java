@@ -90,9 +90,6 @@ public abstract class BasePlayer extends FrameLayout implements BaseController.C
         this.onDeblockingListener = onDeblockingListener;
     }
 
-    /**
-     * Shown until playback starts.
-     */
     public void setCover(String cover) {
         coverView.setVisibility(VISIBLE);
         DataManager.getInstance().loadImage(cover, coverView);

@@ -59,8 +59,8 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> im
     public BackgroungBlurView blurView;
     public CommentAdapter commentAdapter;
     /**
-     * Set on the first deblocking request and never reset here. onDeblocking therefore sends at
-     * most one request per activity instance.
+     * Set on the first deblocking request and reset by handleIntent. onDeblocking therefore sends
+     * at most one request per video.
      */
     public boolean deblockingRequested = false;
     public DeblockingResource deblockingResource;
@@ -74,6 +74,8 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> im
      * id check, so they are applied even when the screen then closes.
      */
     public final void handleIntent(Intent intent) {
+        this.deblockingRequested = false;
+        this.anchorDetails = null;
         this.videoId = intent.getStringExtra("id");
         this.videoType = intent.getStringExtra("type");
         String stringExtra = intent.getStringExtra("cover");
@@ -104,6 +106,9 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> im
         });
         // A new presenter is made for every intent. The refresh listener reads presenter and
         // videoId only when it fires, so it always uses the latest ones.
+        if (this.presenter != null) {
+            ((VideoDetailsPresenter) this.presenter).cancel();
+        }
         this.presenter = new VideoDetailsPresenter();
         ((VideoDetailsPresenter) this.presenter).attachView(this);
         ((VideoDetailsPresenter) this.presenter).loadDetails(this.videoId, this.videoType);

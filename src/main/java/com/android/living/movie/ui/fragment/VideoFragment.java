@@ -97,6 +97,7 @@ public class VideoFragment extends BaseFragment<VideoPresenter> implements Video
                     ((Tabs) typeAdapter.s().get(position)).setSelected(true);
                     typeAdapter.notifyDataSetChanged();
                     typeIndex = position;
+                    presenter.cancel();
                     requestVideos("0");
                 }
             }
@@ -110,12 +111,13 @@ public class VideoFragment extends BaseFragment<VideoPresenter> implements Video
             @Override
             public void a(BaseQuickAdapter adapter, View view, int position) {
                 // Same rule as the type tabs: deselect the tab at tagIndex first, then store the
-                // new index, then reload from page "0".
+                // new index, then drop any request in flight and reload from page "0".
                 if (tagIndex != position) {
                     ((Tabs) tagAdapter.s().get(tagIndex)).setSelected(false);
                     ((Tabs) tagAdapter.s().get(position)).setSelected(true);
                     tagAdapter.notifyDataSetChanged();
                     tagIndex = position;
+                    presenter.cancel();
                     requestVideos("0");
                 }
             }
