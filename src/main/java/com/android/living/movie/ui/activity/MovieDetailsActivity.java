@@ -41,7 +41,7 @@ public class MovieDetailsActivity extends BaseActivity {
         super.onCreate(bundle);
         setContentView(R.layout.liao_movie_details_activity);
         ((TextView) findViewById(R.id.tv_loading)).setText(TextManager.getInstance().getTexts().getText_loading());
-        this.loadingView = (LoadingView) findViewById(R.id.view_loading);
+        this.loadingView = findViewById(R.id.view_loading);
         this.loadingView.showLoading(TextManager.getInstance().getTexts().getMovie_loading());
         this.loadingView.setTextColor(Color.parseColor("#333333"));
         this.handler = new Handler(Looper.myLooper());
@@ -62,10 +62,9 @@ public class MovieDetailsActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Handler handler2 = this.handler;
-        if (handler2 != null) {
+        if (this.handler != null) {
             // Clears the pending delayed runnable so it cannot touch views after destruction.
-            handler2.removeCallbacksAndMessages(null);
+            this.handler.removeCallbacksAndMessages(null);
             this.handler.removeMessages(0);
         }
     }

@@ -81,9 +81,8 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> im
         String stringExtra = intent.getStringExtra("cover");
         String stringExtra2 = intent.getStringExtra("path");
         String stringExtra3 = intent.getStringExtra("title");
-        VerticalVideoPlayer verticalVideoPlayer = this.player;
-        if (verticalVideoPlayer != null) {
-            verticalVideoPlayer.setCover(stringExtra);
+        if (this.player != null) {
+            this.player.setCover(stringExtra);
             this.player.setTitle(stringExtra3);
             if (!TextUtils.isEmpty(stringExtra2)) {
                 this.player.setDataResource(stringExtra2);
@@ -95,23 +94,23 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> im
             finish();
             return;
         }
-        this.loadingView = (LoadingView) findViewById(R.id.loading);
+        this.loadingView = findViewById(R.id.loading);
         this.loadingView.setRefreshListener(new LoadingView.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 if (VideoDetailsActivity.this.presenter != null) {
-                    ((VideoDetailsPresenter) VideoDetailsActivity.this.presenter).loadDetails(VideoDetailsActivity.this.videoId, VideoDetailsActivity.this.videoType);
+                    VideoDetailsActivity.this.presenter.loadDetails(VideoDetailsActivity.this.videoId, VideoDetailsActivity.this.videoType);
                 }
             }
         });
         // A new presenter is made for every intent. The refresh listener reads presenter and
         // videoId only when it fires, so it always uses the latest ones.
         if (this.presenter != null) {
-            ((VideoDetailsPresenter) this.presenter).cancel();
+            this.presenter.cancel();
         }
         this.presenter = new VideoDetailsPresenter();
-        ((VideoDetailsPresenter) this.presenter).attachView(this);
-        ((VideoDetailsPresenter) this.presenter).loadDetails(this.videoId, this.videoType);
+        this.presenter.attachView(this);
+        this.presenter.loadDetails(this.videoId, this.videoType);
     }
 
     /**
@@ -119,7 +118,7 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> im
      */
     public final void setBlurVisible(boolean z) {
         if (this.blurView == null) {
-            this.blurView = (BackgroungBlurView) findViewById(R.id.blurView);
+            this.blurView = findViewById(R.id.blurView);
         }
         this.blurView.setBlur(z, findViewById(R.id.view_root));
     }
@@ -154,13 +153,11 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> im
      * input box no longer shows the locked tip.
      */
     public final void unlockVideo() {
-        VerticalVideoPlayer verticalVideoPlayer = this.player;
-        if (verticalVideoPlayer != null) {
-            verticalVideoPlayer.release();
+        if (this.player != null) {
+            this.player.release();
         }
-        AnchorDetails anchorDetails2 = this.anchorDetails;
-        if (anchorDetails2 != null) {
-            anchorDetails2.setUnlocked("1");
+        if (this.anchorDetails != null) {
+            this.anchorDetails.setUnlocked("1");
         }
         // Only when is_youxun is "1" does unlocking open unlock_jump in WebViewActivity. Otherwise
         // the video loading view is shown.
@@ -176,7 +173,7 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> im
                 Toast.makeText(getApplicationContext(), TextManager.getInstance().getTexts().getMovie_inavil(), 0).show();
             }
         } else {
-            VideoLoadingView videoLoadingView = (VideoLoadingView) findViewById(R.id.video_loading);
+            VideoLoadingView videoLoadingView = findViewById(R.id.video_loading);
             videoLoadingView.setVisibility(0);
             videoLoadingView.startLoading();
         }
@@ -197,7 +194,7 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> im
                         // The unlock request goes to the presenter only when the config exists and
                         // has a non-empty ad code.
                         if (postConfig != null && !TextUtils.isEmpty(postConfig.getAd_code()) && VideoDetailsActivity.this.presenter != null) {
-                            ((VideoDetailsPresenter) VideoDetailsActivity.this.presenter).requestAdUnlock(VideoDetailsActivity.this.anchorDetails.getId());
+                            VideoDetailsActivity.this.presenter.requestAdUnlock(VideoDetailsActivity.this.anchorDetails.getId());
                         }
                     }
                 });
@@ -210,7 +207,7 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> im
         // 16:9 player height
         int videoHeight = (ScreenUtils.getInstance().getScreenWidth() / 16) * 9;
         findViewById(R.id.status_view).getLayoutParams().height = ScreenUtils.getInstance().getStatusBarHeight(getContext());
-        this.player = (VerticalVideoPlayer) findViewById(R.id.video_player);
+        this.player = findViewById(R.id.video_player);
         // Integer division comes before the multiply, so the height is truncated. A width of 1080
         // gives 1080 / 16 = 67, then 67 * 9 = 603.
         findViewById(R.id.video_container).getLayoutParams().height = videoHeight;
@@ -221,7 +218,7 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> im
             public void onDeblocking() {
                 if (!VideoDetailsActivity.this.deblockingRequested && VideoDetailsActivity.this.presenter != null && VideoDetailsActivity.this.anchorDetails != null) {
                     VideoDetailsActivity.this.deblockingRequested = true;
-                    ((VideoDetailsPresenter) VideoDetailsActivity.this.presenter).requestDeblocking(VideoDetailsActivity.this.anchorDetails.getId());
+                    VideoDetailsActivity.this.presenter.requestDeblocking(VideoDetailsActivity.this.anchorDetails.getId());
                 }
             }
 
@@ -235,12 +232,11 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> im
                 VideoDetailsActivity.this.unlockVideo();
             }
         });
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
         // Starts empty; comments arrive in showAnchorDetails.
-        CommentAdapter commentAdapter2 = new CommentAdapter(null);
-        this.commentAdapter = commentAdapter2;
-        recyclerView.setAdapter(commentAdapter2);
+        this.commentAdapter = new CommentAdapter(null);
+        recyclerView.setAdapter(this.commentAdapter);
         findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -252,13 +248,12 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> im
             public void onClick(View view) {
                 // Only shows the locked tip. When unlocked is "1" the click does nothing here.
                 if (VideoDetailsActivity.this.anchorDetails == null || !"1".equals(VideoDetailsActivity.this.anchorDetails.getUnlocked())) {
-                    VideoDetailsActivity videoDetailsActivity = VideoDetailsActivity.this;
-                    Toast.makeText(videoDetailsActivity.getContext(), TextManager.getInstance().getTexts().getMovie_locker_tips(), 0).show();
+                    Toast.makeText(VideoDetailsActivity.this.getContext(), TextManager.getInstance().getTexts().getMovie_locker_tips(), 0).show();
                 }
             }
         });
         PostConfig adConfig = ExpressAdConfigManager.getInstance().getExpressConfig();
-        ExpressAdView expressAdView = (ExpressAdView) findViewById(R.id.express_view);
+        ExpressAdView expressAdView = findViewById(R.id.express_view);
         // Without an express config the view stays as laid out. If loadAd returns false it is
         // hidden.
         if (adConfig != null) {
@@ -286,9 +281,8 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> im
     @Override
     public void onDestroy() {
         super.onDestroy();
-        VerticalVideoPlayer verticalVideoPlayer = this.player;
-        if (verticalVideoPlayer != null) {
-            verticalVideoPlayer.release();
+        if (this.player != null) {
+            this.player.release();
         }
     }
 
@@ -301,18 +295,16 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> im
     @Override
     public void onPause() {
         super.onPause();
-        BasePlayer basePlayer = this.player;
-        if (basePlayer != null) {
-            basePlayer.pause();
+        if (this.player != null) {
+            this.player.pause();
         }
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        BasePlayer basePlayer = this.player;
-        if (basePlayer != null) {
-            basePlayer.resume();
+        if (this.player != null) {
+            this.player.resume();
         }
     }
 
@@ -321,20 +313,17 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> im
         // Results that arrive after finishing are ignored.
         if (!isFinishing()) {
             this.anchorDetails = anchorDetails2;
-            LoadingView loadingView2 = this.loadingView;
-            if (loadingView2 != null) {
-                loadingView2.stopLoading();
+            if (this.loadingView != null) {
+                this.loadingView.stopLoading();
                 this.loadingView.setVisibility(8);
             }
             findViewById(com.kwad.sdk.R.id.content).setVisibility(0);
             ((TextView) findViewById(R.id.tv_desp)).setText(anchorDetails2.getDesc());
-            CommentAdapter commentAdapter2 = this.commentAdapter;
-            if (commentAdapter2 != null) {
-                commentAdapter2.X(anchorDetails2.getComment());
+            if (this.commentAdapter != null) {
+                this.commentAdapter.X(anchorDetails2.getComment());
             }
-            BasePlayer basePlayer = this.player;
-            if (basePlayer != null) {
-                basePlayer.setMark(anchorDetails2.getMark());
+            if (this.player != null) {
+                this.player.setMark(anchorDetails2.getMark());
                 this.player.setDataResource(anchorDetails2.getMovie());
                 this.player.setTotalTime(anchorDetails2.getTotalTime());
                 // Mark, source and total time are set before start. Barrages and unlocked status
@@ -382,16 +371,14 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> im
     @Override
     public void showError(int i, String str) {
         if (!isFinishing()) {
-            LoadingView loadingView2 = this.loadingView;
-            if (loadingView2 != null) {
-                loadingView2.showError(str);
+            if (this.loadingView != null) {
+                this.loadingView.showError(str);
             }
             // For code 4001 the error text is set and the loading view is then hidden completely.
             // Other codes leave it visible so refresh stays reachable.
             if (4001 == i) {
-                LoadingView loadingView3 = this.loadingView;
-                if (loadingView3 != null) {
-                    loadingView3.stopLoading();
+                if (this.loadingView != null) {
+                    this.loadingView.stopLoading();
                     this.loadingView.setVisibility(8);
                 }
             }
@@ -400,11 +387,10 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> im
 
     @Override
     public void showLoading() {
-        LoadingView loadingView2 = this.loadingView;
         // Acts only while no details are loaded, so a later reload does not cover content already
         // shown.
-        if (loadingView2 != null && this.anchorDetails == null) {
-            loadingView2.setVisibility(0);
+        if (this.loadingView != null && this.anchorDetails == null) {
+            this.loadingView.setVisibility(0);
             this.loadingView.startLoading();
         }
     }

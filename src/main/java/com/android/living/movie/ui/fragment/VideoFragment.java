@@ -22,7 +22,6 @@ import com.android.living.movie.adapter.TabTypeApadter;
 import com.android.living.movie.adapter.VideoAdapter;
 import com.android.living.movie.entity.AnchorDetails;
 import com.android.living.movie.entity.Deblocking;
-import com.android.living.movie.entity.Tabs;
 import com.android.living.movie.entity.Video;
 import com.android.living.movie.ui.activity.VideoDetailsActivity;
 import com.android.living.view.LoadingView;
@@ -93,8 +92,8 @@ public class VideoFragment extends BaseFragment<VideoPresenter> implements Video
                 // Tapping the already selected tab does nothing. The old tab is deselected through
                 // typeIndex before typeIndex is overwritten, so this order must hold.
                 if (typeIndex != position) {
-                    ((Tabs) typeAdapter.s().get(typeIndex)).setSelected(false);
-                    ((Tabs) typeAdapter.s().get(position)).setSelected(true);
+                    typeAdapter.s().get(typeIndex).setSelected(false);
+                    typeAdapter.s().get(position).setSelected(true);
                     typeAdapter.notifyDataSetChanged();
                     typeIndex = position;
                     presenter.cancel();
@@ -113,8 +112,8 @@ public class VideoFragment extends BaseFragment<VideoPresenter> implements Video
                 // Same rule as the type tabs: deselect the tab at tagIndex first, then store the
                 // new index, then drop any request in flight and reload from page "0".
                 if (tagIndex != position) {
-                    ((Tabs) tagAdapter.s().get(tagIndex)).setSelected(false);
-                    ((Tabs) tagAdapter.s().get(position)).setSelected(true);
+                    tagAdapter.s().get(tagIndex).setSelected(false);
+                    tagAdapter.s().get(position).setSelected(true);
                     tagAdapter.notifyDataSetChanged();
                     tagIndex = position;
                     presenter.cancel();
@@ -220,8 +219,8 @@ public class VideoFragment extends BaseFragment<VideoPresenter> implements Video
                     if (tagAdapter != null) {
                         if (typeAdapter.s().size() > typeIndex) {
                             if (tagAdapter.s().size() > tagIndex) {
-                                String type = ((Tabs) typeAdapter.s().get(typeIndex)).getText();
-                                String tag = ((Tabs) tagAdapter.s().get(tagIndex)).getText();
+                                String type = typeAdapter.s().get(typeIndex).getText();
+                                String tag = tagAdapter.s().get(tagIndex).getText();
                                 if (videoAdapter != null) {
                                     // X is given null before the load and the result list later in
                                     // showVideos.
