@@ -31,18 +31,18 @@ public class VideoFragmentTest extends ServerTestCase {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
         VideoFragment fragment = activity.videoFragment;
-        assertEquals(6, fragment.videoAdapter.s().size());
-        assertEquals("雨夜归人", fragment.videoAdapter.s().get(0).getTitle());
+        assertEquals(6, fragment.videoAdapter.getData().size());
+        assertEquals("雨夜归人", fragment.videoAdapter.getData().get(0).getTitle());
         fragment.findViewById(R.id.btn_refresh).performClick();
         settle();
-        assertEquals("最后一班车", fragment.videoAdapter.s().get(0).getTitle());
+        assertEquals("最后一班车", fragment.videoAdapter.getData().get(0).getTitle());
         fragment.requestVideos("0");
         click(fragment, R.id.tab2, 1);
-        assertTrue(fragment.tagAdapter.s().get(1).isSelected());
-        assertFalse(fragment.tagAdapter.s().get(0).isSelected());
-        assertEquals(4, fragment.videoAdapter.s().size());
+        assertTrue(fragment.tagAdapter.getData().get(1).isSelected());
+        assertFalse(fragment.tagAdapter.getData().get(0).isSelected());
+        assertEquals(4, fragment.videoAdapter.getData().size());
         click(fragment, R.id.tab1, 1);
-        assertEquals("山海之间", fragment.videoAdapter.s().get(0).getTitle());
+        assertEquals("山海之间", fragment.videoAdapter.getData().get(0).getTitle());
 
         click(fragment, R.id.recycler_view, 0);
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
@@ -73,7 +73,7 @@ public class VideoFragmentTest extends ServerTestCase {
         startServer();
         controller.pause().resume();
         settle();
-        assertEquals(1, fragment.videoAdapter.s().size());
+        assertEquals(1, fragment.videoAdapter.getData().size());
 
         stopServer();
         fragment.requestVideos("0");
@@ -82,7 +82,7 @@ public class VideoFragmentTest extends ServerTestCase {
         fragment.loadingView.performClick();
         settle();
         assertEquals(View.GONE, fragment.loadingView.getVisibility());
-        assertEquals(1, fragment.videoAdapter.s().size());
+        assertEquals(1, fragment.videoAdapter.getData().size());
     }
 
     public static void click(VideoFragment fragment, int listId, int position) throws Exception {

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.d.a.c.a.f.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +21,7 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
     public int layoutResId;
     public List<T> data;
     public View emptyView;
-    public d_2 onItemClickListener;
+    public OnItemClickListener onItemClickListener;
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         this.layoutResId = layoutResId;
@@ -33,24 +33,24 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
     /**
      * The data list, never null.
      */
-    public List<T> s() {
+    public List<T> getData() {
         return data;
     }
 
     /**
      * Replaces the data, null meaning none, and refreshes.
      */
-    public void X(List<T> data) {
+    public void setNewData(List<T> data) {
         this.data = data == null ? new ArrayList<T>() : data;
         notifyDataSetChanged();
     }
 
-    public void U(View emptyView) {
+    public void setEmptyView(View emptyView) {
         this.emptyView = emptyView;
         notifyDataSetChanged();
     }
 
-    public void c0(d_2 listener) {
+    public void setOnItemClickListener(OnItemClickListener listener) {
         onItemClickListener = listener;
     }
 
@@ -79,7 +79,7 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
             @Override
             public void onClick(View view) {
                 if (onItemClickListener != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
-                    onItemClickListener.a(BaseQuickAdapter.this, view, holder.getAdapterPosition());
+                    onItemClickListener.onItemClick(BaseQuickAdapter.this, view, holder.getAdapterPosition());
                 }
             }
         });

@@ -320,7 +320,7 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> im
             findViewById(com.kwad.sdk.R.id.content).setVisibility(0);
             ((TextView) findViewById(R.id.tv_desp)).setText(anchorDetails2.getDesc());
             if (this.commentAdapter != null) {
-                this.commentAdapter.X(anchorDetails2.getComment());
+                this.commentAdapter.setNewData(anchorDetails2.getComment());
             }
             if (this.player != null) {
                 this.player.setMark(anchorDetails2.getMark());

@@ -13,7 +13,7 @@ import app.living.core.movie.presenter.VideoPresenter;
 import app.living.core.data.DataManager;
 import app.living.core.utils.DisplayUtils;
 import app.living.core.utils.UserManager;
-import b.d.a.c.a.f.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import com.android.living.base.BaseFragment;
 import com.android.living.main.activity.MainActivity;
@@ -86,14 +86,14 @@ public class VideoFragment extends BaseFragment<VideoPresenter> implements Video
         tag1.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         tag1.setHasFixedSize(true);
         typeAdapter = new TabTypeApadter(DataManager.getInstance().getTypes());
-        typeAdapter.c0(new d_2() {
+        typeAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Tapping the already selected tab does nothing. The old tab is deselected through
                 // typeIndex before typeIndex is overwritten, so this order must hold.
                 if (typeIndex != position) {
-                    typeAdapter.s().get(typeIndex).setSelected(false);
-                    typeAdapter.s().get(position).setSelected(true);
+                    typeAdapter.getData().get(typeIndex).setSelected(false);
+                    typeAdapter.getData().get(position).setSelected(true);
                     typeAdapter.notifyDataSetChanged();
                     typeIndex = position;
                     presenter.cancel();
@@ -106,14 +106,14 @@ public class VideoFragment extends BaseFragment<VideoPresenter> implements Video
         tag2.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         tag2.setHasFixedSize(true);
         tagAdapter = new TabTagApadter(DataManager.getInstance().getTags());
-        tagAdapter.c0(new d_2() {
+        tagAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Same rule as the type tabs: deselect the tab at tagIndex first, then store the
                 // new index, then drop any request in flight and reload from page "0".
                 if (tagIndex != position) {
-                    tagAdapter.s().get(tagIndex).setSelected(false);
-                    tagAdapter.s().get(position).setSelected(true);
+                    tagAdapter.getData().get(tagIndex).setSelected(false);
+                    tagAdapter.getData().get(position).setSelected(true);
                     tagAdapter.notifyDataSetChanged();
                     tagIndex = position;
                     presenter.cancel();
@@ -133,9 +133,9 @@ public class VideoFragment extends BaseFragment<VideoPresenter> implements Video
             }
         });
         videoAdapter = new VideoAdapter(null);
-        videoAdapter.c0(new d_2() {
+        videoAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // A detached fragment has no activity to cast or start from, so the tap is
                 // ignored.
                 if (getActivity() != null) {
@@ -155,7 +155,7 @@ public class VideoFragment extends BaseFragment<VideoPresenter> implements Video
                 }
             }
         });
-        videoAdapter.U(loadingView);
+        videoAdapter.setEmptyView(loadingView);
         recyclerView.setAdapter(videoAdapter);
         findViewById(R.id.btn_refresh).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -180,10 +180,10 @@ public class VideoFragment extends BaseFragment<VideoPresenter> implements Video
     @Override
     public void loadIfEmpty() {
         super.loadIfEmpty();
-        // Loads only when videoAdapter.s() has no items and nothing is in flight, so repeated
-        // calls do not stack requests.
+        // Loads only when videoAdapter.getData() has no items and nothing is in flight, so
+        // repeated calls do not stack requests.
         if (videoAdapter != null) {
-            if (videoAdapter.s().size() == 0) {
+            if (videoAdapter.getData().size() == 0) {
                 if (presenter != null) {
                     if (!presenter.isRequesting()) {
                         requestVideos("0");
@@ -217,14 +217,14 @@ public class VideoFragment extends BaseFragment<VideoPresenter> implements Video
             if (!presenter.isRequesting()) {
                 if (typeAdapter != null) {
                     if (tagAdapter != null) {
-                        if (typeAdapter.s().size() > typeIndex) {
-                            if (tagAdapter.s().size() > tagIndex) {
-                                String type = typeAdapter.s().get(typeIndex).getText();
-                                String tag = tagAdapter.s().get(tagIndex).getText();
+                        if (typeAdapter.getData().size() > typeIndex) {
+                            if (tagAdapter.getData().size() > tagIndex) {
+                                String type = typeAdapter.getData().get(typeIndex).getText();
+                                String tag = tagAdapter.getData().get(tagIndex).getText();
                                 if (videoAdapter != null) {
-                                    // X is given null before the load and the result list later in
-                                    // showVideos.
-                                    videoAdapter.X(null);
+                                    // setNewData is given null before the load and the result
+                                    // list later in showVideos.
+                                    videoAdapter.setNewData(null);
                                 }
                                 presenter.loadVideos(type, tag, page);
                             }
@@ -259,7 +259,7 @@ public class VideoFragment extends BaseFragment<VideoPresenter> implements Video
         if (videoAdapter != null) {
             // With no items, the full loading view is shown. With items, only the swipe spinner
             // runs, so the current list stays visible.
-            if (videoAdapter.s().size() == 0) {
+            if (videoAdapter.getData().size() == 0) {
                 if (loadingView != null) {
                     loadingView.showLoading();
                 }
@@ -281,7 +281,7 @@ public class VideoFragment extends BaseFragment<VideoPresenter> implements Video
             loadingView.hide();
         }
         if (videoAdapter != null) {
-            videoAdapter.X(videos);
+            videoAdapter.setNewData(videos);
         }
     }
 
