@@ -90,7 +90,7 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> im
         }
         // Without an id nothing can be loaded. The activity finishes and no presenter is created.
         if (TextUtils.isEmpty(this.videoId)) {
-            Toast.makeText(getContext(), "ID为空", 0).show();
+            Toast.makeText(getContext(), "ID为空", Toast.LENGTH_SHORT).show();
             finish();
             return;
         }
@@ -165,16 +165,15 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> im
             String unlock_jump = AppConfigManager.getInstance().getConfig().getUnlock_jump();
             if (!TextUtils.isEmpty(unlock_jump)) {
                 Intent intent = new Intent(getContext(), WebViewActivity.class);
-                // FLAG_ACTIVITY_NEW_TASK.
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("url", unlock_jump);
                 getContext().startActivity(intent);
             } else {
-                Toast.makeText(getApplicationContext(), TextManager.getInstance().getTexts().getMovie_inavil(), 0).show();
+                Toast.makeText(getApplicationContext(), TextManager.getInstance().getTexts().getMovie_inavil(), Toast.LENGTH_SHORT).show();
             }
         } else {
             VideoLoadingView videoLoadingView = findViewById(R.id.video_loading);
-            videoLoadingView.setVisibility(0);
+            videoLoadingView.setVisibility(View.VISIBLE);
             videoLoadingView.startLoading();
         }
     }
@@ -233,7 +232,7 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> im
             }
         });
         RecyclerView recyclerView = findViewById(R.id.recycler_view);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         // Starts empty; comments arrive in showAnchorDetails.
         this.commentAdapter = new CommentAdapter(null);
         recyclerView.setAdapter(this.commentAdapter);
@@ -248,7 +247,7 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> im
             public void onClick(View view) {
                 // Only shows the locked tip. When unlocked is "1" the click does nothing here.
                 if (VideoDetailsActivity.this.anchorDetails == null || !"1".equals(VideoDetailsActivity.this.anchorDetails.getUnlocked())) {
-                    Toast.makeText(VideoDetailsActivity.this.getContext(), TextManager.getInstance().getTexts().getMovie_locker_tips(), 0).show();
+                    Toast.makeText(VideoDetailsActivity.this.getContext(), TextManager.getInstance().getTexts().getMovie_locker_tips(), Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -263,7 +262,7 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> im
             expressAdView.setAdWidth(ScreenUtils.getInstance().getScreenWidthDp() - 32.0f);
             expressAdView.setAdPost(adConfig.getAd_code());
             if (!expressAdView.loadAd()) {
-                expressAdView.setVisibility(8);
+                expressAdView.setVisibility(View.GONE);
             }
         }
     }
@@ -315,9 +314,9 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> im
             this.anchorDetails = anchorDetails2;
             if (this.loadingView != null) {
                 this.loadingView.stopLoading();
-                this.loadingView.setVisibility(8);
+                this.loadingView.setVisibility(View.GONE);
             }
-            findViewById(com.kwad.sdk.R.id.content).setVisibility(0);
+            findViewById(com.kwad.sdk.R.id.content).setVisibility(View.VISIBLE);
             ((TextView) findViewById(R.id.tv_desp)).setText(anchorDetails2.getDesc());
             if (this.commentAdapter != null) {
                 this.commentAdapter.setNewData(anchorDetails2.getComment());
@@ -379,7 +378,7 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> im
             if (4001 == i) {
                 if (this.loadingView != null) {
                     this.loadingView.stopLoading();
-                    this.loadingView.setVisibility(8);
+                    this.loadingView.setVisibility(View.GONE);
                 }
             }
         }
@@ -390,7 +389,7 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> im
         // Acts only while no details are loaded, so a later reload does not cover content already
         // shown.
         if (this.loadingView != null && this.anchorDetails == null) {
-            this.loadingView.setVisibility(0);
+            this.loadingView.setVisibility(View.VISIBLE);
             this.loadingView.startLoading();
         }
     }

@@ -38,7 +38,7 @@ public class ProgressPosition extends BaseDialog {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        Toast.makeText(getContext(), throwable.getMessage(), 0).show();
+                        Toast.makeText(getContext(), throwable.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 });
             }
