@@ -34,6 +34,6 @@ public class BaseDialog extends Dialog {
     }
 
     public interface OnBlurListener {
-        void onBlur(boolean z);
+        void onBlur(boolean visible);
     }
 }

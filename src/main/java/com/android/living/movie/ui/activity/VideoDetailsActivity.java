@@ -78,14 +78,14 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> im
         this.anchorDetails = null;
         this.videoId = intent.getStringExtra("id");
         this.videoType = intent.getStringExtra("type");
-        String stringExtra = intent.getStringExtra("cover");
-        String stringExtra2 = intent.getStringExtra("path");
-        String stringExtra3 = intent.getStringExtra("title");
+        String cover = intent.getStringExtra("cover");
+        String path = intent.getStringExtra("path");
+        String title = intent.getStringExtra("title");
         if (this.player != null) {
-            this.player.setCover(stringExtra);
-            this.player.setTitle(stringExtra3);
-            if (!TextUtils.isEmpty(stringExtra2)) {
-                this.player.setDataResource(stringExtra2);
+            this.player.setCover(cover);
+            this.player.setTitle(title);
+            if (!TextUtils.isEmpty(path)) {
+                this.player.setDataResource(path);
             }
         }
         // Without an id nothing can be loaded. The activity finishes and no presenter is created.
@@ -116,11 +116,11 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> im
     /**
      * The blur view is looked up on first use and cached afterwards.
      */
-    public final void setBlurVisible(boolean z) {
+    public final void setBlurVisible(boolean visible) {
         if (this.blurView == null) {
             this.blurView = findViewById(R.id.blurView);
         }
-        this.blurView.setBlur(z, findViewById(R.id.view_root));
+        this.blurView.setBlur(visible, findViewById(R.id.view_root));
     }
 
     /**
@@ -308,30 +308,30 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> im
     }
 
     @Override
-    public void showAnchorDetails(AnchorDetails anchorDetails2) {
+    public void showAnchorDetails(AnchorDetails details) {
         // Results that arrive after finishing are ignored.
         if (!isFinishing()) {
-            this.anchorDetails = anchorDetails2;
+            this.anchorDetails = details;
             if (this.loadingView != null) {
                 this.loadingView.stopLoading();
                 this.loadingView.setVisibility(View.GONE);
             }
             findViewById(com.kwad.sdk.R.id.content).setVisibility(View.VISIBLE);
-            ((TextView) findViewById(R.id.tv_desp)).setText(anchorDetails2.getDesc());
+            ((TextView) findViewById(R.id.tv_desp)).setText(details.getDesc());
             if (this.commentAdapter != null) {
-                this.commentAdapter.setNewData(anchorDetails2.getComment());
+                this.commentAdapter.setNewData(details.getComment());
             }
             if (this.player != null) {
-                this.player.setMark(anchorDetails2.getMark());
-                this.player.setDataResource(anchorDetails2.getMovie());
-                this.player.setTotalTime(anchorDetails2.getTotalTime());
+                this.player.setMark(details.getMark());
+                this.player.setDataResource(details.getMovie());
+                this.player.setTotalTime(details.getTotalTime());
                 // Mark, source and total time are set before start. Barrages and unlocked status
                 // follow after it.
                 this.player.start();
-                this.player.setBarrages(anchorDetails2.getBarrage());
+                this.player.setBarrages(details.getBarrage());
                 // getUnlocked never returns empty, so the player gets "0" when the data left the
                 // flag out.
-                this.player.setUnlockedStatus(anchorDetails2.getUnlocked());
+                this.player.setUnlockedStatus(details.getUnlocked());
             }
             Logger.getInstance().d("VideoDetailsActivity", "showDetails:");
         }
@@ -357,8 +357,8 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> im
             });
             progressPosition.setOnBlurListener(new BaseDialog.OnBlurListener() {
                 @Override
-                public void onBlur(boolean z) {
-                    VideoDetailsActivity.this.setBlurVisible(z);
+                public void onBlur(boolean visible) {
+                    VideoDetailsActivity.this.setBlurVisible(visible);
                 }
             });
             // The last argument is true when look_num parses to 1 or less. A missing look_num is
@@ -368,14 +368,14 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> im
     }
 
     @Override
-    public void showError(int i, String str) {
+    public void showError(int code, String message) {
         if (!isFinishing()) {
             if (this.loadingView != null) {
-                this.loadingView.showError(str);
+                this.loadingView.showError(message);
             }
             // For code 4001 the error text is set and the loading view is then hidden completely.
             // Other codes leave it visible so refresh stays reachable.
-            if (4001 == i) {
+            if (4001 == code) {
                 if (this.loadingView != null) {
                     this.loadingView.stopLoading();
                     this.loadingView.setVisibility(View.GONE);
@@ -398,6 +398,6 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> im
      * Video lists are not used by this screen.
      */
     @Override
-    public void showVideos(List<Video> list) {
+    public void showVideos(List<Video> videos) {
     }
 }
