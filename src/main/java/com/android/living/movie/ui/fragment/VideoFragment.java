@@ -82,9 +82,9 @@ public class VideoFragment extends BaseFragment<VideoPresenter> implements Video
                 requestVideos("0");
             }
         });
-        RecyclerView tag1 = (RecyclerView) findViewById(R.id.tab1);
-        tag1.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
-        tag1.setHasFixedSize(true);
+        RecyclerView typeTabs = (RecyclerView) findViewById(R.id.tab1);
+        typeTabs.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
+        typeTabs.setHasFixedSize(true);
         typeAdapter = new TabTypeApadter(DataManager.getInstance().getTypes());
         typeAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
@@ -101,10 +101,10 @@ public class VideoFragment extends BaseFragment<VideoPresenter> implements Video
                 }
             }
         });
-        tag1.setAdapter(typeAdapter);
-        RecyclerView tag2 = (RecyclerView) findViewById(R.id.tab2);
-        tag2.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
-        tag2.setHasFixedSize(true);
+        typeTabs.setAdapter(typeAdapter);
+        RecyclerView tagTabs = (RecyclerView) findViewById(R.id.tab2);
+        tagTabs.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
+        tagTabs.setHasFixedSize(true);
         tagAdapter = new TabTagApadter(DataManager.getInstance().getTags());
         tagAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
@@ -121,7 +121,7 @@ public class VideoFragment extends BaseFragment<VideoPresenter> implements Video
                 }
             }
         });
-        tag2.setAdapter(tagAdapter);
+        tagTabs.setAdapter(tagAdapter);
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(), 2, GridLayoutManager.VERTICAL, false));
         recyclerView.setHasFixedSize(true);
